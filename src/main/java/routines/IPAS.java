@@ -11,6 +11,8 @@ import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
+import org.imgscalr.Scalr;
+
 /**
  * Static helpers that move image data between Base64 text, byte arrays and files, re-encoding it
  * as JPEG where asked.
@@ -24,8 +26,13 @@ public class IPAS {
 		}
 
 	public static byte[] resize(byte[] imageBytes, int size) throws Exception{
-		// Every call throws an Error, which no caller's catch (Exception) will stop.
-		throw new Error("Unresolved compilation problem: \n\tScalr cannot be resolved\n");
+		BufferedImage image = Scalr.resize(ImageIO.read(new ByteArrayInputStream(imageBytes)), size);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		ImageIO.write(image, "jpg", baos);
+		baos.flush();
+		byte[] resized = baos.toByteArray();
+		baos.close();
+		return resized;
 	}
 	public static void byteArrayToFile(byte[] input, String filepath) throws Exception {
 
