@@ -1,5 +1,6 @@
 package routines;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -28,7 +29,7 @@ public class IPAS {
 	public static byte[] resize(byte[] imageBytes, int size) throws Exception{
 		BufferedImage image = Scalr.resize(ImageIO.read(new ByteArrayInputStream(imageBytes)), size);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		ImageIO.write(image, "jpg", baos);
+		ImageIO.write(opaque(image), "jpg", baos);
 		baos.flush();
 		byte[] resized = baos.toByteArray();
 		baos.close();
@@ -49,9 +50,9 @@ public class IPAS {
 		BufferedImage image = ImageIO.read(new File(filepath));
 		
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		// ImageIO.read returns null when no registered reader knows the format, and write then
+		// ImageIO.read returns null when no registered reader knows the format, and opaque then
 		// throws.
-		ImageIO.write(image, "jpg", baos);
+		ImageIO.write(opaque(image), "jpg", baos);
 		baos.flush();
 		byte[] imageInByte = baos.toByteArray();
 		baos.close();
@@ -64,7 +65,7 @@ public class IPAS {
 			InputStream input = new ByteArrayInputStream(rawBytes);
 			BufferedImage originalImage = ImageIO.read(input);
 			
-			BufferedImage jpgImage = originalImage;
+			BufferedImage jpgImage = opaque(originalImage);
 			
 			// Assigning bytearray in Java to rawBytes
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -80,6 +81,12 @@ public class IPAS {
 		}
 		return null;
 
+	}
+	// The JPEG writer takes no alpha channel: it gets an RGB copy drawn over white.
+	private static BufferedImage opaque(BufferedImage image) {
+		BufferedImage rgb = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+		rgb.createGraphics().drawImage(image, 0, 0, Color.WHITE, null);
+		return rgb;
 	}
 
 

@@ -14,9 +14,9 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 
 public class IPASTest {
-	static byte[] png(int width, int height) throws Exception {
+	static byte[] png(int width, int height, int type) throws Exception {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", baos);
+		ImageIO.write(new BufferedImage(width, height, type), "png", baos);
 		return baos.toByteArray();
 	}
 
@@ -28,7 +28,7 @@ public class IPASTest {
 
 	@Test
 	public void jobs() throws Exception {
-		byte[] png = png(200, 100);
+		byte[] png = png(200, 100, BufferedImage.TYPE_INT_RGB);
 		assertArrayEquals(png, IPAS.base64toByteArray(Base64.getMimeEncoder().encodeToString(png)));
 		BufferedImage small = jpg(IPAS.resize(png, 50));
 		assertEquals(50, small.getWidth());
@@ -39,6 +39,13 @@ public class IPASTest {
 		assertArrayEquals(png, Files.readAllBytes(file.toPath()));
 		assertEquals(200, jpg(IPAS.FileToByteArray(file.getPath())).getWidth());
 		assertEquals(100, jpg(IPAS.image_to_jpg(png)).getHeight());
+	}
+
+	@Test
+	public void transparentToJpg() throws Exception {
+		BufferedImage image = jpg(IPAS.image_to_jpg(png(30, 20, BufferedImage.TYPE_INT_ARGB)));
+		assertEquals(30, image.getWidth());
+		assertEquals(20, image.getHeight());
 	}
 
 	@Test
