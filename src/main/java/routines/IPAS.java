@@ -40,9 +40,11 @@ public class IPAS {
 		File file = new File(filepath);
 
 		FileOutputStream out = new FileOutputStream(file);
-		out.write(input);
-
-		out.close();
+		try {
+			out.write(input);
+		} finally {
+			out.close();
+		}
 
 	}
 	public static byte[] FileToByteArray(String filepath) throws IOException{

@@ -28,7 +28,7 @@ public class IPASTest {
 
 	@Test
 	public void jobs() throws Exception {
-		byte[] png = png(200, 100, BufferedImage.TYPE_INT_RGB);
+		byte[] png = png(200, 100, BufferedImage.TYPE_INT_ARGB);
 		assertArrayEquals(png, IPAS.base64toByteArray(Base64.getMimeEncoder().encodeToString(png)));
 		BufferedImage small = jpg(IPAS.resize(png, 50));
 		assertEquals(50, small.getWidth());
@@ -39,13 +39,6 @@ public class IPASTest {
 		assertArrayEquals(png, Files.readAllBytes(file.toPath()));
 		assertEquals(200, jpg(IPAS.FileToByteArray(file.getPath())).getWidth());
 		assertEquals(100, jpg(IPAS.image_to_jpg(png)).getHeight());
-	}
-
-	@Test
-	public void transparentToJpg() throws Exception {
-		BufferedImage image = jpg(IPAS.image_to_jpg(png(30, 20, BufferedImage.TYPE_INT_ARGB)));
-		assertEquals(30, image.getWidth());
-		assertEquals(20, image.getHeight());
 	}
 
 	@Test
